@@ -2,7 +2,8 @@ package velvonix.facade.fileProcessing.service;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
+import java.nio.file.*;
+import java.util.List;
 
 import org.junit.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
@@ -16,6 +17,7 @@ public class FileProcessingTest {
 	static AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext(FileProcessingConfig.class);
 	static FastDFSManagementFacade fastDFS = context.getBean(FastDFSManagementFacade.class);
 	static FileManagementFacade fileManagement = context.getBean(FileManagementFacade.class);
+	static VideoClipManagementFacade videoClipManagement = context.getBean(VideoClipManagementFacade.class);
 	byte[] bytes = "hello".getBytes();
 
 	String file(String suffix) throws Exception {
@@ -47,5 +49,28 @@ public class FileProcessingTest {
 		assertEquals(saved.toString(), fileManagement.getUpLoadFileById(saved.getId()).toString());
 		assertArrayEquals(bytes, fastDFS.downLoadFile(saved.getMappingUrl()));
 		assertEquals("png", fileManagement.getUpLoadFileById(fileManagement.upLoadImg(file(".png")).getId()).getFileType());
+	}
+
+	@Test
+	public void clipsJoinsAndScreenshotsVideos() throws Exception {
+		String video = file(".mp4");
+		assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=3",
+				"-pix_fmt", "yuv420p", video).inheritIO().start().waitFor());
+		long sourceId = System.nanoTime();
+		List<Object> clip = videoClipManagement.clipVideo(video, "00:00:01,00:00:02", sourceId, "mp4", 3L);
+		UpLoadFile clipFile = videoClipManagement.getVideoById(((UpLoadFile) clip.get(0)).getId());
+		assertEquals("00:00:01.00", clipFile.getAllTime());
+		assertArrayEquals(Files.readAllBytes(Paths.get(clipFile.getLocalUrl())),
+				fileManagement.downloadFile((String) clip.get(1), (String) clip.get(2)));
+		assertNull(context.getBean(VideoClipFacade.class).clipVideo("/no.mp4", "00:00:01", "00:00:02"));
+		UpLoadFile joined = videoClipManagement.concatVideo(video, sourceId, clipFile.getId());
+		assertEquals("00:00:04.00", joined.getAllTime());
+		assertEquals(joined.getLocalUrl(), videoClipManagement.intraVideo(clipFile.getId()));
+		assertNull(videoClipManagement.intraVideo(joined.getId()));
+		assertEquals(joined.toString(), videoClipManagement.getVideoBySourceId(sourceId).get(1).toString());
+		assertThrows(FileprocessingBizException.class, () -> videoClipManagement.getAllTime("/no.mp4"));
+		UpLoadFile cover = videoClipManagement.screenshotFromVideo(video, joined.getId());
+		assertEquals(cover.toString(), videoClipManagement.getVideoById(joined.getId()).toString());
+		assertEquals(-40, fastDFS.downLoadFile(cover.getCoverImg())[1]); // JPEG
 	}
 }
