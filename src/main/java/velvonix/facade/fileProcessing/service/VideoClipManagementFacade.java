@@ -27,7 +27,7 @@ public interface VideoClipManagementFacade {
      * @param localUrl 本地地址
      * @return UpLoadFile 整合后的视频
      */
-    UpLoadFile concatVideo(String localUrl, Long sourceId, Long... targetPath);
+    UpLoadFile concatVideo(String localUrl, Long sourceId, Long... videoIds);
 
     /**
      * intraVideo:获取合并的视频的剪辑路径

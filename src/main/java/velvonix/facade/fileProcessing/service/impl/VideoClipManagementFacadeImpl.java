@@ -88,10 +88,10 @@ public class VideoClipManagementFacadeImpl implements VideoClipFacade, VideoClip
 		return Arrays.asList(upLoadFile, upLoadFile.getMappingUrl().split("/")[0], upLoadFile.getNetAccessUrl());
 	}
 
-	public UpLoadFile concatVideo(String localUrl, Long sourceId, Long... targetPath) {
+	public UpLoadFile concatVideo(String localUrl, Long sourceId, Long... videoIds) {
 		UpLoadFile upLoadFile = save(concatVideo(Stream.concat(Stream.of(localUrl),
-				Stream.of(targetPath).map(id -> getVideoById(id).getLocalUrl())).toArray(String[]::new)), sourceId, null, null);
-		for (Long id : targetPath) {
+				Stream.of(videoIds).map(id -> getVideoById(id).getLocalUrl())).toArray(String[]::new)), sourceId, null, null);
+		for (Long id : videoIds) {
 			jdbcTemplate.update("update upload_file set intra_id = ? where id = ?", upLoadFile.getId(), id);
 		}
 		return upLoadFile;
